@@ -1,0 +1,201 @@
+package crafting;
+
+import com.earth2me.essentials.Essentials;
+import com.gb6.tntcraft.Main;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import net.milkbowl.vault.economy.Economy;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
+import org.bukkit.plugin.RegisteredServiceProvider;
+
+/**
+ * Turns 4 sand plus 5 gunpowder into one TNT. Sand the player lacks is bought from the Vault
+ * balance at the "worth.sand" price.
+ */
+public class TNTCraft {
+	private Main plugin;
+	/**
+	 * Resolved once, when the class first loads, so Essentials must be present by then.
+	 */
+	static Essentials ess  = (Essentials) Bukkit.getServer().getPluginManager().getPlugin("Essentials");
+	private static Economy econ = null;
+	public TNTCraft(Main pl){
+		plugin = pl;
+	}
+
+	/**
+	 * econ stays null when no Economy provider is registered, and the balance calls below need it
+	 * set.
+	 */
+	private boolean setupEconomy() {
+		RegisteredServiceProvider<Economy> economyProvider = plugin.getServer().getServicesManager()
+				.getRegistration(Economy.class);
+		if (economyProvider != null) {
+			econ = economyProvider.getProvider();
+		}
+		return (econ != null);
+	}
+
+	/**
+	 * Every path returns false; the result only says that the command did not succeed as a
+	 * command.
+	 */
+	public boolean makeTNT(Player sender) {
+			setupEconomy();
+			String nomat = ChatColor.translateAlternateColorCodes('&',
+					Main.plugin.getConfig().getString("Insufficient Materials"));
+			String noperm = ChatColor.translateAlternateColorCodes('&',
+					Main.plugin.getConfig().getString("No permission"));
+		List<String> ct = Main.plugin.getConfig().getStringList("TNT Crafted");
+		List<String> messages = new ArrayList<String>();
+		int ctnt = 0;
+		if (!(sender instanceof Player))
+			return false;
+		if (!sender.hasPermission("tnt.craft")) {
+			sender.sendMessage(noperm);
+			return false;
+		} else {
+			Player player = (Player) sender;
+			PlayerInventory inventory = player.getInventory();
+			double sand = getItemCount(player, Material.SAND);
+			double gunpowder = getItemCount(player, Material.SULPHUR);
+			// With 12 gunpowder and 20 sand, ctnt = 2 (12 / 5 = 2.4, truncated). With 20
+			// gunpowder, 4 sand and a price of 1, Nsand = 16 - 4 = 12, so a balance above 12 gives
+			// 4 TNT.
+			double MaxSand = 0.0;
+			if (sand > gunpowder) {
+				ctnt = (int) ((double) gunpowder / 5.0);
+			} else if (sand / gunpowder == 0.8) {
+				ctnt = (int) ((double) gunpowder / 5.0);
+			} else if (gunpowder > sand){
+				MaxSand = econ.getBalance(player) / Main.plugin.getWorth().getDouble("worth.sand");
+				double Nsand = ((gunpowder / 5.0) * 4.0) - sand;
+				if(MaxSand > Nsand){	
+				ctnt = (int) ((double) gunpowder / 5.0);
+				}else {
+					ctnt = (int) ((MaxSand + sand) / 4);
+				}
+			}
+
+			// Needs at least 5 gunpowder, plus at least 4 sand counting what the balance can buy.
+			if (gunpowder < 5.0) {
+				player.sendMessage(nomat);
+				return false;
+			} else if (!(sand > 4.0)
+					&& econ.getBalance(player)
+							/ Main.plugin.getWorth().getDouble("worth.sand")
+							+ sand < 4.0) {
+				player.sendMessage(nomat);
+				return false;
+			}
+
+			else if (sand / gunpowder >= 0.8) {
+				inventory.removeItem(new ItemStack(Material.SAND, (ctnt * 4)));
+				inventory.removeItem(new ItemStack(Material.SULPHUR,
+						(ctnt * 5)));
+				inventory.addItem(new ItemStack(Material.TNT, ctnt));
+				for (String ls : ct) {
+					if (ls != null) {
+						ls = ls.replace("{gunpowderamount}", (5 * ctnt) + "");
+						ls = ls.replace("{sandamount}", (ctnt * 4) + "");
+						ls = ls.replace("{craftedtnt}", (ctnt) + "");
+						ls = ChatColor.translateAlternateColorCodes('&', ls);
+						if (!(Main.plugin.getConfig().getBoolean("Remove unused")) || !(ls.contains("{lostmoney}")))
+						{
+							ls = ls.replace("{lostmoney}", 0.0 + "");
+							messages.add(ls);
+						}
+							
+					} else {
+						// Null entries become empty lines so the message spacing is kept.
+						messages.add("");
+					}
+				}
+			} else {
+				int Hsand = (int) (sand / 4);
+				if(Hsand * 4 >= 4){
+					inventory.removeItem(new ItemStack(Material.SAND, (Hsand * 4)));
+					inventory.removeItem(new ItemStack(Material.SULPHUR,
+							(ctnt * 5)));
+					inventory.addItem(new ItemStack(Material.TNT, ctnt));
+				}
+				// Counts are read again after the first removal. Then cost only covers sand for
+				// the gunpowder that is left: 10 gunpowder, 3 sand and a price of 2 give Nsand 8
+				// and cost 10.
+				sand = getItemCount(player, Material.SAND);
+				gunpowder = getItemCount(player, Material.SULPHUR);
+				int Nsand = (int) ((gunpowder / 5) * 4);
+				double cost = Main.plugin.getWorth().getDouble("worth.sand")
+						* (Nsand - sand);
+				if (!(econ.getBalance(player) > cost)) {
+					// count how much sand the balance can pay for
+					int x = 0;
+					while (econ.getBalance(player) > x
+							* Main.plugin.getWorth().getDouble("worth.sand")) {
+						x = x + 1;
+					}
+					cost = (double) Main.plugin.getWorth().getDouble("worth.sand")
+							* (x - sand);
+					econ.withdrawPlayer(player, (double) cost);
+					inventory.addItem(new ItemStack(Material.TNT, ctnt));
+					inventory.removeItem(new ItemStack(Material.SAND, (int) sand));
+					inventory.removeItem(new ItemStack(Material.SULPHUR,
+							(ctnt * 5)));
+				} else {
+					inventory.removeItem(new ItemStack(Material.SULPHUR,
+							(ctnt * 5)));
+					inventory.removeItem(new ItemStack(Material.SAND,
+							(int) sand));
+					inventory.addItem(new ItemStack(Material.TNT, ctnt));
+					econ.withdrawPlayer(player, (double) cost);
+				}
+				for (String ls : ct) {
+					if (ls != null) {
+						ls = ls.replace("{gunpowderamount}", (5 * ctnt) + "");
+						ls = ls.replace("{sandamount}", sand + "");
+						ls = ls.replace("{craftedtnt}", ctnt + "");
+						ls = ChatColor.translateAlternateColorCodes('&', ls);
+						if (!(Main.plugin.getConfig().getBoolean("Remove unused")) || !(cost == 0.0))
+						{
+							ls = ls.replace("{lostmoney}", cost + "");
+							messages.add(ls);
+						}
+							
+					} else {
+						messages.add("");
+					}
+				}
+			}
+			for (String t : messages) {
+				sender.sendMessage(t);
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Sums every stack of the material in the inventory, giving 0.0 when there are none. It
+	 * returns a double so the ratios above divide as floating point.
+	 */
+	public double getItemCount(Player player, Material material) {
+		final PlayerInventory inv = player.getInventory();
+		double result = 0.0;
+
+		final Map<Integer, ? extends ItemStack> stacks = inv.all(material);
+
+		for (final ItemStack stack : stacks.values()) {
+			result += (double) stack.getAmount();
+		}
+		return result;
+
+	}
+}
