@@ -36,6 +36,10 @@ class MainTest {
 		Files.write(target.toPath(), text.getBytes());
 	}
 
+	private String craft(int sand, int gunpowder, int money) throws Exception {
+		return run("perm tnt.craft", "give sand " + sand, "give sulphur " + gunpowder, "money " + money, "/tnt", "inv");
+	}
+
 	@Test
 	void enablesThenReloadsForConsoleOrPermittedPlayers() throws Exception {
 		run();
@@ -46,5 +50,26 @@ class MainTest {
 		assertTrue(Main.plugin.getConfig().getBoolean("Remove unused"));
 		run("tntreload");
 		assertFalse(Main.plugin.getConfig().getBoolean("Remove unused"));
+	}
+
+	@Test
+	void refusesWithoutPermissionOrGunpowder() throws Exception {
+		String sent = run("give sand 20", "give sulphur 4", "/tnt", "perm tnt.craft", "/tnt", "inv");
+		assertTrue(sent.contains("You may not craft TNT.\n\u00a7cYou need 5 gunpowder"), sent);
+		assertTrue(sent.endsWith("{SAND=20, SULPHUR=4} balance 0.0\n"), sent);
+	}
+
+	@Test
+	void craftsFromOwnSand() throws Exception {
+		String sent = craft(20, 12, 0);
+		assertTrue(sent.contains("Crafted 2 TNT from 8 sand and 10 gunpowder.\n{"), sent);
+		assertTrue(sent.endsWith("{SAND=12, SULPHUR=2, TNT=2} balance 0.0\n"), sent);
+	}
+
+	@Test
+	void buysMissingSand() throws Exception {
+		String sent = craft(3, 10, 100);
+		assertTrue(sent.contains("Paid 10.0 for sand."), sent);
+		assertTrue(sent.endsWith("{SAND=0, SULPHUR=0, TNT=2} balance 90.0\n"), sent);
 	}
 }
