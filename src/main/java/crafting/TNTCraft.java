@@ -72,7 +72,7 @@ public class TNTCraft {
 			// gunpowder, 4 sand and a price of 1, Nsand = 16 - 4 = 12, so a balance above 12 gives
 			// 4 TNT.
 			double MaxSand = 0.0;
-			if (sand > gunpowder) {
+			if (sand >= gunpowder) {
 				ctnt = (int) ((double) gunpowder / 5.0);
 			} else if (sand / gunpowder == 0.8) {
 				ctnt = (int) ((double) gunpowder / 5.0);
@@ -125,8 +125,8 @@ public class TNTCraft {
 				if(Hsand * 4 >= 4){
 					inventory.removeItem(new ItemStack(Material.SAND, (Hsand * 4)));
 					inventory.removeItem(new ItemStack(Material.SULPHUR,
-							(ctnt * 5)));
-					inventory.addItem(new ItemStack(Material.TNT, ctnt));
+							(Hsand * 5)));
+					inventory.addItem(new ItemStack(Material.TNT, Hsand));
 				}
 				// Counts are read again after the first removal. Then cost only covers sand for
 				// the gunpowder that is left: 10 gunpowder, 3 sand and a price of 2 give Nsand 8
@@ -146,16 +146,16 @@ public class TNTCraft {
 					cost = (double) Main.plugin.getWorth().getDouble("worth.sand")
 							* (x - sand);
 					econ.withdrawPlayer(player, (double) cost);
-					inventory.addItem(new ItemStack(Material.TNT, ctnt));
+					inventory.addItem(new ItemStack(Material.TNT, ctnt - Hsand));
 					inventory.removeItem(new ItemStack(Material.SAND, (int) sand));
 					inventory.removeItem(new ItemStack(Material.SULPHUR,
-							(ctnt * 5)));
+							((ctnt - Hsand) * 5)));
 				} else {
 					inventory.removeItem(new ItemStack(Material.SULPHUR,
-							(ctnt * 5)));
+							((ctnt - Hsand) * 5)));
 					inventory.removeItem(new ItemStack(Material.SAND,
 							(int) sand));
-					inventory.addItem(new ItemStack(Material.TNT, ctnt));
+					inventory.addItem(new ItemStack(Material.TNT, ctnt - Hsand));
 					econ.withdrawPlayer(player, (double) cost);
 				}
 				for (String ls : ct) {

@@ -72,4 +72,14 @@ class MainTest {
 		assertTrue(sent.contains("Paid 10.0 for sand."), sent);
 		assertTrue(sent.endsWith("{SAND=0, SULPHUR=0, TNT=2} balance 90.0\n"), sent);
 	}
+
+	@Test
+	void craftsFromEqualAmounts() throws Exception {
+		assertTrue(craft(10, 10, 0).endsWith("{SAND=2, SULPHUR=0, TNT=2} balance 0.0\n"));
+	}
+
+	@Test
+	void buysOnlySandForGunpowderLeft() throws Exception {
+		assertTrue(craft(8, 20, 100).endsWith("{SAND=0, SULPHUR=0, TNT=4} balance 84.0\n"));
+	}
 }
