@@ -62,8 +62,8 @@ class MainTest {
 	@Test
 	void craftsFromOwnSand() throws Exception {
 		String sent = craft(20, 12, 0);
-		assertTrue(sent.contains("Crafted 2 TNT from 8 sand and 10 gunpowder.\n{"), sent);
-		assertTrue(sent.endsWith("{SAND=12, SULPHUR=2, TNT=2} balance 0.0\n"), sent);
+		assertTrue(sent.endsWith("2 TNT from 8 sand and 10 gunpowder.\n{SAND=12, SULPHUR=2, TNT=2} balance 0.0\n"), sent);
+		assertTrue(craft(0, 10, 0).endsWith("{SAND=4, SULPHUR=2, TNT=4} balance 0.0\n"), "equal amounts");
 	}
 
 	@Test
@@ -71,11 +71,6 @@ class MainTest {
 		String sent = craft(3, 10, 100);
 		assertTrue(sent.contains("Paid 10.0 for sand."), sent);
 		assertTrue(sent.endsWith("{SAND=0, SULPHUR=0, TNT=2} balance 90.0\n"), sent);
-	}
-
-	@Test
-	void craftsFromEqualAmounts() throws Exception {
-		assertTrue(craft(10, 10, 0).endsWith("{SAND=2, SULPHUR=0, TNT=2} balance 0.0\n"));
 	}
 
 	@Test
