@@ -128,15 +128,14 @@ public class TNTCraft {
 							(Hsand * 5)));
 					inventory.addItem(new ItemStack(Material.TNT, Hsand));
 				}
-				// Counts are read again after the first removal. Then cost only covers sand for
-				// the gunpowder that is left: 10 gunpowder, 3 sand and a price of 2 give Nsand 8
-				// and cost 10.
-				sand = getItemCount(player, Material.SAND);
-				gunpowder = getItemCount(player, Material.SULPHUR);
-				int Nsand = (int) ((gunpowder / 5) * 4);
+				// Sand is read again after the first removal. Nsand is the sand the TNT still to
+				// craft needs, and held sand covers at most that: 10 gunpowder, 3 sand, a balance
+				// of 2 and a price of 2 give ctnt 1, Nsand 4 and cost 2.
+				int Nsand = (ctnt - Hsand) * 4;
+				sand = Math.min(getItemCount(player, Material.SAND), Nsand);
 				double cost = Main.plugin.getWorth().getDouble("worth.sand")
 						* (Nsand - sand);
-				if (!(econ.getBalance(player) > cost)) {
+				if (!(econ.getBalance(player) >= cost)) {
 					// count how much sand the balance can pay for
 					int x = 0;
 					while (econ.getBalance(player) > x
@@ -161,10 +160,10 @@ public class TNTCraft {
 				for (String ls : ct) {
 					if (ls != null) {
 						ls = ls.replace("{gunpowderamount}", (5 * ctnt) + "");
-						ls = ls.replace("{sandamount}", sand + "");
+						ls = ls.replace("{sandamount}", (Hsand * 4 + sand) + "");
 						ls = ls.replace("{craftedtnt}", ctnt + "");
 						ls = ChatColor.translateAlternateColorCodes('&', ls);
-						if (!(Main.plugin.getConfig().getBoolean("Remove unused")) || !(cost == 0.0))
+						if (!(Main.plugin.getConfig().getBoolean("Remove unused")) || !(cost == 0.0 && ls.contains("{lostmoney}")))
 						{
 							ls = ls.replace("{lostmoney}", cost + "");
 							messages.add(ls);

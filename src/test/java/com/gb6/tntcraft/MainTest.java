@@ -68,13 +68,11 @@ class MainTest {
 
 	@Test
 	void buysMissingSand() throws Exception {
-		String sent = craft(3, 10, 100);
-		assertTrue(sent.contains("Paid 10.0 for sand."), sent);
-		assertTrue(sent.endsWith("{SAND=0, SULPHUR=0, TNT=2} balance 90.0\n"), sent);
-	}
-
-	@Test
-	void buysOnlySandForGunpowderLeft() throws Exception {
-		assertTrue(craft(8, 20, 100).endsWith("{SAND=0, SULPHUR=0, TNT=4} balance 84.0\n"));
+		String sent = craft(3, 12, 2);
+		assertTrue(sent.endsWith("Paid 2.0 for sand.\n{SAND=0, SULPHUR=7, TNT=1} balance 0.0\n"), sent);
+		sent = craft(5, 3, 0);
+		assertTrue(sent.endsWith("from 4.0 sand and 5 gunpowder.\n{SAND=1, SULPHUR=5, TNT=2} balance 0.0\n"), sent);
+		sent = craft(7, 15, 100);
+		assertTrue(sent.endsWith("8.0 sand and 20 gunpowder.\n\u00a7aPaid 16.0 for sand.\n{SAND=0, SULPHUR=0, TNT=6} balance 84.0\n"), sent);
 	}
 }
