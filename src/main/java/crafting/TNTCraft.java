@@ -143,7 +143,7 @@ public class TNTCraft {
 						x = x + 1;
 					}
 					cost = (double) Main.plugin.getWorth().getDouble("worth.sand")
-							* (x - sand);
+							* x;
 					econ.withdrawPlayer(player, (double) cost);
 					inventory.addItem(new ItemStack(Material.TNT, ctnt - Hsand));
 					inventory.removeItem(new ItemStack(Material.SAND, (int) sand));

@@ -19,10 +19,10 @@ class MainTest {
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 	private Server server;
 
-	/** Starts the server on first use (worth.sand 2); returns all printed. */
+	/** Starts the server on first use (worth.sand 0.1); returns all printed. */
 	private String run(String... lines) throws Exception {
 		if (server == null) {
-			write("Essentials/worth.yml", "worth:\n  sand: 2");
+			write("Essentials/worth.yml", "worth:\n  sand: 0.1");
 			System.setOut(new PrintStream(out, true));
 			server = new Server(new File(dir, "plugins"));
 		}
@@ -36,14 +36,14 @@ class MainTest {
 		Files.write(target.toPath(), text.getBytes());
 	}
 
-	private String craft(int sand, int gunpowder, int money) throws Exception {
+	private String craft(int sand, int gunpowder, double money) throws Exception {
 		return run("perm tnt.craft", "give sand " + sand, "give sulphur " + gunpowder, "money " + money, "/tnt", "inv");
 	}
 
 	@Test
 	void enablesThenReloadsForConsoleOrPermittedPlayers() throws Exception {
 		run();
-		assertEquals(2.0, Main.plugin.getWorth().getDouble("worth.sand"));
+		assertEquals(0.1, Main.plugin.getWorth().getDouble("worth.sand"));
 		assertTrue(Main.plugin.getConfig().getBoolean("Remove unused"), "config.yml saved");
 		write("TNTCraft/config.yml", "Remove unused: false");
 		assertTrue(run("/tntreload").endsWith("/tntreload\n"));
@@ -68,11 +68,12 @@ class MainTest {
 
 	@Test
 	void buysMissingSand() throws Exception {
-		String sent = craft(3, 12, 2);
-		assertTrue(sent.endsWith("Paid 2.0 for sand.\n{SAND=0, SULPHUR=7, TNT=1} balance 0.0\n"), sent);
+		String sent = craft(3, 12, 0.1);
+		assertTrue(sent.endsWith("Paid 0.1 for sand.\n{SAND=0, SULPHUR=7, TNT=1} balance 0.0\n"), sent);
 		sent = craft(5, 3, 0);
 		assertTrue(sent.endsWith("from 4.0 sand and 5 gunpowder.\n{SAND=1, SULPHUR=5, TNT=2} balance 0.0\n"), sent);
-		sent = craft(7, 15, 100);
-		assertTrue(sent.endsWith("8.0 sand and 20 gunpowder.\n\u00a7aPaid 16.0 for sand.\n{SAND=0, SULPHUR=0, TNT=6} balance 84.0\n"), sent);
+		sent = craft(7, 18, 10);
+		assertTrue(sent.endsWith("8.0 sand and 20 gunpowder.\n\u00a7aPaid 0.8 for sand.\n{SAND=0, SULPHUR=3, TNT=6} balance 9.2\n"), sent);
+		assertTrue(craft(5, 10, 0.3).contains("Paid 0.3"), "balance just enough");
 	}
 }
