@@ -49,7 +49,7 @@ public class TNTCraft {
 	 * Every path returns false; the result only says that the command did not succeed as a
 	 * command.
 	 */
-	public boolean makeTNT(Player sender) {
+	public boolean makeTNT(Player player) {
 			setupEconomy();
 			String nomat = ChatColor.translateAlternateColorCodes('&',
 					Main.plugin.getConfig().getString("Insufficient Materials"));
@@ -58,13 +58,12 @@ public class TNTCraft {
 		List<String> ct = Main.plugin.getConfig().getStringList("TNT Crafted");
 		List<String> messages = new ArrayList<String>();
 		int ctnt = 0;
-		if (!(sender instanceof Player))
+		if (!(player instanceof Player))
 			return false;
-		if (!sender.hasPermission("tnt.craft")) {
-			sender.sendMessage(noperm);
+		if (!player.hasPermission("tnt.craft")) {
+			player.sendMessage(noperm);
 			return false;
 		} else {
-			Player player = (Player) sender;
 			PlayerInventory inventory = player.getInventory();
 			double sand = getItemCount(player, Material.SAND);
 			double gunpowder = getItemCount(player, Material.SULPHUR);
@@ -73,14 +72,14 @@ public class TNTCraft {
 			// 4 TNT.
 			double MaxSand = 0.0;
 			if (sand >= gunpowder) {
-				ctnt = (int) ((double) gunpowder / 5.0);
+				ctnt = (int) (gunpowder / 5.0);
 			} else if (sand / gunpowder == 0.8) {
-				ctnt = (int) ((double) gunpowder / 5.0);
+				ctnt = (int) (gunpowder / 5.0);
 			} else if (gunpowder > sand){
 				MaxSand = econ.getBalance(player) / Main.plugin.getWorth().getDouble("worth.sand");
 				double Nsand = ((gunpowder / 5.0) * 4.0) - sand;
 				if(MaxSand > Nsand){	
-				ctnt = (int) ((double) gunpowder / 5.0);
+				ctnt = (int) (gunpowder / 5.0);
 				}else {
 					ctnt = (int) ((MaxSand + sand) / 4);
 				}
@@ -142,9 +141,9 @@ public class TNTCraft {
 							* Main.plugin.getWorth().getDouble("worth.sand")) {
 						x = x + 1;
 					}
-					cost = (double) Main.plugin.getWorth().getDouble("worth.sand")
+					cost = Main.plugin.getWorth().getDouble("worth.sand")
 							* x;
-					econ.withdrawPlayer(player, (double) cost);
+					econ.withdrawPlayer(player, cost);
 					inventory.addItem(new ItemStack(Material.TNT, ctnt - Hsand));
 					inventory.removeItem(new ItemStack(Material.SAND, (int) sand));
 					inventory.removeItem(new ItemStack(Material.SULPHUR,
@@ -155,7 +154,7 @@ public class TNTCraft {
 					inventory.removeItem(new ItemStack(Material.SAND,
 							(int) sand));
 					inventory.addItem(new ItemStack(Material.TNT, ctnt - Hsand));
-					econ.withdrawPlayer(player, (double) cost);
+					econ.withdrawPlayer(player, cost);
 				}
 				for (String ls : ct) {
 					if (ls != null) {
@@ -175,7 +174,7 @@ public class TNTCraft {
 				}
 			}
 			for (String t : messages) {
-				sender.sendMessage(t);
+				player.sendMessage(t);
 			}
 		}
 		return false;
@@ -192,7 +191,7 @@ public class TNTCraft {
 		final Map<Integer, ? extends ItemStack> stacks = inv.all(material);
 
 		for (final ItemStack stack : stacks.values()) {
-			result += (double) stack.getAmount();
+			result += stack.getAmount();
 		}
 		return result;
 
