@@ -55,9 +55,9 @@ public class TNTCraft {
 					Main.plugin.getConfig().getString("Insufficient Materials"));
 			String noperm = ChatColor.translateAlternateColorCodes('&',
 					Main.plugin.getConfig().getString("No permission"));
-		List<String> ct = Main.plugin.getConfig().getStringList("TNT Crafted");
+		List<String> crafted = Main.plugin.getConfig().getStringList("TNT Crafted");
 		List<String> messages = new ArrayList<String>();
-		int ctnt = 0;
+		int tnt = 0;
 		if (!(player instanceof Player))
 			return false;
 		if (!player.hasPermission("tnt.craft")) {
@@ -67,21 +67,21 @@ public class TNTCraft {
 			PlayerInventory inventory = player.getInventory();
 			double sand = getItemCount(player, Material.SAND);
 			double gunpowder = getItemCount(player, Material.SULPHUR);
-			// With 12 gunpowder and 20 sand, ctnt = 2 (12 / 5 = 2.4, truncated). With 20
-			// gunpowder, 4 sand and a price of 1, Nsand = 16 - 4 = 12, so a balance above 12 gives
+			// With 12 gunpowder and 20 sand, tnt = 2 (12 / 5 = 2.4, truncated). With 20
+			// gunpowder, 4 sand and a price of 1, neededSand = 16 - 4 = 12, so a balance above 12 gives
 			// 4 TNT.
-			double MaxSand = 0.0;
+			double maxSand = 0.0;
 			if (sand >= gunpowder) {
-				ctnt = (int) (gunpowder / 5.0);
+				tnt = (int) (gunpowder / 5.0);
 			} else if (sand / gunpowder == 0.8) {
-				ctnt = (int) (gunpowder / 5.0);
+				tnt = (int) (gunpowder / 5.0);
 			} else if (gunpowder > sand){
-				MaxSand = econ.getBalance(player) / Main.plugin.getWorth().getDouble("worth.sand");
-				double Nsand = ((gunpowder / 5.0) * 4.0) - sand;
-				if(MaxSand > Nsand){	
-				ctnt = (int) (gunpowder / 5.0);
+				maxSand = econ.getBalance(player) / Main.plugin.getWorth().getDouble("worth.sand");
+				double neededSand = ((gunpowder / 5.0) * 4.0) - sand;
+				if(maxSand > neededSand){	
+				tnt = (int) (gunpowder / 5.0);
 				}else {
-					ctnt = (int) ((MaxSand + sand) / 4);
+					tnt = (int) ((maxSand + sand) / 4);
 				}
 			}
 
@@ -98,20 +98,20 @@ public class TNTCraft {
 			}
 
 			else if (sand / gunpowder >= 0.8) {
-				inventory.removeItem(new ItemStack(Material.SAND, (ctnt * 4)));
+				inventory.removeItem(new ItemStack(Material.SAND, (tnt * 4)));
 				inventory.removeItem(new ItemStack(Material.SULPHUR,
-						(ctnt * 5)));
-				inventory.addItem(new ItemStack(Material.TNT, ctnt));
-				for (String ls : ct) {
-					if (ls != null) {
-						ls = ls.replace("{gunpowderamount}", (5 * ctnt) + "");
-						ls = ls.replace("{sandamount}", (ctnt * 4) + "");
-						ls = ls.replace("{craftedtnt}", (ctnt) + "");
-						ls = ChatColor.translateAlternateColorCodes('&', ls);
-						if (!(Main.plugin.getConfig().getBoolean("Remove unused")) || !(ls.contains("{lostmoney}")))
+						(tnt * 5)));
+				inventory.addItem(new ItemStack(Material.TNT, tnt));
+				for (String line : crafted) {
+					if (line != null) {
+						line = line.replace("{gunpowderamount}", (5 * tnt) + "");
+						line = line.replace("{sandamount}", (tnt * 4) + "");
+						line = line.replace("{craftedtnt}", (tnt) + "");
+						line = ChatColor.translateAlternateColorCodes('&', line);
+						if (!(Main.plugin.getConfig().getBoolean("Remove unused")) || !(line.contains("{lostmoney}")))
 						{
-							ls = ls.replace("{lostmoney}", 0.0 + "");
-							messages.add(ls);
+							line = line.replace("{lostmoney}", 0.0 + "");
+							messages.add(line);
 						}
 							
 					} else {
@@ -120,52 +120,50 @@ public class TNTCraft {
 					}
 				}
 			} else {
-				int Hsand = (int) (sand / 4);
-				if(Hsand * 4 >= 4){
-					inventory.removeItem(new ItemStack(Material.SAND, (Hsand * 4)));
+				int heldTnt = (int) (sand / 4);
+				if(heldTnt * 4 >= 4){
+					inventory.removeItem(new ItemStack(Material.SAND, (heldTnt * 4)));
 					inventory.removeItem(new ItemStack(Material.SULPHUR,
-							(Hsand * 5)));
-					inventory.addItem(new ItemStack(Material.TNT, Hsand));
+							(heldTnt * 5)));
+					inventory.addItem(new ItemStack(Material.TNT, heldTnt));
 				}
-				// Sand is read again after the first removal. Nsand is the sand the TNT still to
-				// craft needs, and held sand covers at most that: 10 gunpowder, 3 sand, a balance
-				// of 2 and a price of 2 give ctnt 1, Nsand 4 and cost 2.
-				int Nsand = (ctnt - Hsand) * 4;
-				sand = Math.min(getItemCount(player, Material.SAND), Nsand);
+				// Sand is read again after the first removal; held sand covers at most neededSand.
+				int neededSand = (tnt - heldTnt) * 4;
+				sand = Math.min(getItemCount(player, Material.SAND), neededSand);
 				double cost = Main.plugin.getWorth().getDouble("worth.sand")
-						* (Nsand - sand);
+						* (neededSand - sand);
 				if (!(econ.getBalance(player) >= cost)) {
 					// count how much sand the balance can pay for
-					int x = 0;
-					while (econ.getBalance(player) > x
+					int bought = 0;
+					while (econ.getBalance(player) > bought
 							* Main.plugin.getWorth().getDouble("worth.sand")) {
-						x = x + 1;
+						bought = bought + 1;
 					}
 					cost = Main.plugin.getWorth().getDouble("worth.sand")
-							* x;
+							* bought;
 					econ.withdrawPlayer(player, cost);
-					inventory.addItem(new ItemStack(Material.TNT, ctnt - Hsand));
+					inventory.addItem(new ItemStack(Material.TNT, tnt - heldTnt));
 					inventory.removeItem(new ItemStack(Material.SAND, (int) sand));
 					inventory.removeItem(new ItemStack(Material.SULPHUR,
-							((ctnt - Hsand) * 5)));
+							((tnt - heldTnt) * 5)));
 				} else {
 					inventory.removeItem(new ItemStack(Material.SULPHUR,
-							((ctnt - Hsand) * 5)));
+							((tnt - heldTnt) * 5)));
 					inventory.removeItem(new ItemStack(Material.SAND,
 							(int) sand));
-					inventory.addItem(new ItemStack(Material.TNT, ctnt - Hsand));
+					inventory.addItem(new ItemStack(Material.TNT, tnt - heldTnt));
 					econ.withdrawPlayer(player, cost);
 				}
-				for (String ls : ct) {
-					if (ls != null) {
-						ls = ls.replace("{gunpowderamount}", (5 * ctnt) + "");
-						ls = ls.replace("{sandamount}", (Hsand * 4 + sand) + "");
-						ls = ls.replace("{craftedtnt}", ctnt + "");
-						ls = ChatColor.translateAlternateColorCodes('&', ls);
-						if (!(Main.plugin.getConfig().getBoolean("Remove unused")) || !(cost == 0.0 && ls.contains("{lostmoney}")))
+				for (String line : crafted) {
+					if (line != null) {
+						line = line.replace("{gunpowderamount}", (5 * tnt) + "");
+						line = line.replace("{sandamount}", (heldTnt * 4 + sand) + "");
+						line = line.replace("{craftedtnt}", tnt + "");
+						line = ChatColor.translateAlternateColorCodes('&', line);
+						if (!(Main.plugin.getConfig().getBoolean("Remove unused")) || !(cost == 0.0 && line.contains("{lostmoney}")))
 						{
-							ls = ls.replace("{lostmoney}", cost + "");
-							messages.add(ls);
+							line = line.replace("{lostmoney}", cost + "");
+							messages.add(line);
 						}
 							
 					} else {
@@ -173,8 +171,8 @@ public class TNTCraft {
 					}
 				}
 			}
-			for (String t : messages) {
-				player.sendMessage(t);
+			for (String message : messages) {
+				player.sendMessage(message);
 			}
 		}
 		return false;
